@@ -108,8 +108,8 @@ public class DialAdapter extends BaseAdapter {
 		viewHolder.num.setText(number);
 		viewHolder.date.setText(date);
 
-		// Type "4" and unknown types leave the icon untouched, so a recycled row keeps the
-		// previous row's icon.
+		// Type "4" and unknown types show no icon, so a recycled row does not keep the previous
+		// row's icon.
 		if ("1".equals(type)) {
 			viewHolder.type
 					.setImageResource(R.drawable.ic_call_log_header_incoming_call);
@@ -120,8 +120,8 @@ public class DialAdapter extends BaseAdapter {
 		} else if ("3".equals(type)) {
 			viewHolder.type
 					.setImageResource(R.drawable.ic_call_log_header_missed_call);
-		} else if ("4".equals(type)) {
-
+		} else {
+			viewHolder.type.setImageDrawable(null);
 		}
 
 		// A new listener is set on every bind so it captures this row's holder; it reads the name

@@ -54,10 +54,9 @@ public class Injector {
 
 			if (contentView instanceof Activity) {
 				view = ((Activity) contentView).findViewById(v.value());
-				// For an Activity the first unmatched id stops the whole loop, so later annotated
-				// fields stay unset; View and Dialog skip only that field.
+				// An unmatched id skips only that field, as for View and Dialog.
 				if (view == null)
-					break;
+					continue;
 				f.setAccessible(true);
 				f.set(target, view);
 			} else if (contentView instanceof View) {

@@ -59,9 +59,13 @@ public class NetImageView extends ImageView {
 			LoadPictureTask task = new LoadPictureTask();
 			task.execute(url);
 		} else {
-			// On a cache hit the listener is not called, so it stays set until some later load
-			// finishes.
-			setImageBitmap(sImagePool.getBitmapFromMemoryCache(url));
+			// On a cache hit the listener gets the cached picture at once and is then cleared.
+			Bitmap bitmap = sImagePool.getBitmapFromMemoryCache(url);
+			setImageBitmap(bitmap);
+			if (mOnLoadPicCompleteListener != null) {
+				mOnLoadPicCompleteListener.onLoadPicCompete(bitmap);
+				removeListener();
+			}
 		}
 	}
 

@@ -66,8 +66,9 @@ public class ScrollPositionDotView extends LinearLayout {
                 dot.setImageResource(R.drawable.dot_view);
                 this.addView(dot);
             }
-            // The first dot starts selected, but mCurrentSelectedNum is not reset here.
+            // The first dot starts selected.
             getChildAt(0).setSelected(true);
+            mCurrentSelectedNum = 0;
             this.requestLayout();
             mTotal = count;
         }

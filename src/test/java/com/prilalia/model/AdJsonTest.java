@@ -1,0 +1,102 @@
+package com.prilalia.model;
+
+import static org.junit.Assert.*;
+
+import com.lorvalin.gson.ExclusionStrategy;
+import com.lorvalin.gson.FieldAttributes;
+import com.lorvalin.gson.Gson;
+import com.lorvalin.gson.GsonBuilder;
+import com.lorvalin.gson.InstanceCreator;
+import com.lorvalin.gson.JsonDeserializer;
+import com.lorvalin.gson.JsonSerializer;
+import com.lorvalin.gson.TypeAdapter;
+import com.lorvalin.gson.TypeAdapterFactory;
+import com.lorvalin.gson.reflect.TypeToken;
+import com.lorvalin.gson.stream.JsonReader;
+import com.lorvalin.gson.stream.JsonWriter;
+
+import java.io.IOException;
+import java.util.Collections;
+
+import org.junit.Test;
+
+public class AdJsonTest {
+
+	@Test
+	public void parsesAdListByCapitalisedKeys() {
+		AdListBean list = new Gson().fromJson("{\"success\":true,\"total\":2,\"ads\":["
+				+ "{\"Content\":\"c1\",\"Id\":1,\"PicPath\":\"p1.png\",\"Title\":\"t1\",\"Type\":3,\"Url\":\"u1\"},"
+				+ "{\"Id\":2,\"Title\":\"t2\"}]}", AdListBean.class);
+		assertTrue(list.success);
+		assertEquals(2, list.total);
+		assertEquals(2, list.ads.size());
+		AdBean first = list.ads.get(0);
+		assertEquals("c1", first.mContent);
+		assertEquals(1, first.mId);
+		assertEquals("p1.png", first.mPicPath);
+		assertEquals("t1", first.mTitle);
+		assertEquals(3, first.mType);
+		assertEquals("u1", first.mUrl);
+		assertEquals(2, list.ads.get(1).mId);
+		assertNull(list.ads.get(1).mUrl);
+	}
+
+	@Test
+	public void gsonUsesTheProjectsExtensionPoints() {
+		TypeAdapterFactory yesNo = new TypeAdapterFactory() {
+			@SuppressWarnings("unchecked")
+			public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+				if (type.getRawType() != boolean.class && type.getRawType() != Boolean.class) {
+					return null;
+				}
+				return (TypeAdapter<T>) new TypeAdapter<Boolean>() {
+					public void write(JsonWriter out, Boolean value) throws IOException {
+						out.value(value ? "yes" : "no");
+					}
+
+					public Boolean read(JsonReader in) throws IOException {
+						return "yes".equals(in.nextString());
+					}
+				};
+			}
+		};
+		Gson gson = new GsonBuilder()
+				.registerTypeAdapter(AdBean.class,
+						(JsonSerializer<AdBean>) (ad, type, context) -> context.serialize(ad.mTitle))
+				.registerTypeAdapter(AdBean.class, (JsonDeserializer<AdBean>) (json, type, context) -> {
+					AdBean ad = new AdBean();
+					ad.mTitle = context.deserialize(json, String.class);
+					return ad;
+				})
+				.registerTypeAdapter(AdListBean.class, (InstanceCreator<AdListBean>) type -> {
+					AdListBean created = new AdListBean();
+					created.total = 7;
+					return created;
+				})
+				.setExclusionStrategies(new ExclusionStrategy() {
+					public boolean shouldSkipField(FieldAttributes field) {
+						return field.getName().equals("total");
+					}
+
+					public boolean shouldSkipClass(Class<?> clazz) {
+						return false;
+					}
+				})
+				.setFieldNamingStrategy(field -> field.getName().toUpperCase())
+				.registerTypeAdapterFactory(yesNo)
+				.create();
+
+		AdListBean list = new AdListBean();
+		list.success = true;
+		list.total = 2;
+		list.ads = Collections.singletonList(new AdBean());
+		list.ads.get(0).mTitle = "A";
+		assertEquals("{\"SUCCESS\":\"yes\",\"ADS\":[\"A\"]}", gson.toJson(list));
+
+		AdListBean read = gson.fromJson("{\"SUCCESS\":\"yes\",\"TOTAL\":5,\"ADS\":[\"B\"]}",
+				AdListBean.class);
+		assertTrue(read.success);
+		assertEquals(7, read.total);
+		assertEquals("B", read.ads.get(0).mTitle);
+	}
+}
