@@ -54,10 +54,12 @@ public class ExtendedThreadPoolExecutor extends ThreadPoolExecutor {
 	@Override
 	protected void beforeExecute(Thread t, Runnable r) {
 		try {
-			// On interrupt the task still runs, without waiting for resume.
+			// On interrupt the task still runs, without waiting for resume, and the thread keeps
+			// its interrupt status.
 			cont.checkIn();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			t.interrupt();
 		}
 		super.beforeExecute(t, r);
 	}
@@ -72,8 +74,7 @@ public class ExtendedThreadPoolExecutor extends ThreadPoolExecutor {
 
 	public void schedule(final Runnable command, long delay, TimeUnit unit) {
 
-		// Starts a new HandlerThread per call that is never quit, so each scheduled task leaves a
-		// live thread behind.
+		// Starts a new HandlerThread per call; it quits once the task is handed to the pool.
 		HandlerThread mHandlerThread = new HandlerThread("asyntask schedule handler");
 		mHandlerThread.start();
 
@@ -81,6 +82,7 @@ public class ExtendedThreadPoolExecutor extends ThreadPoolExecutor {
 			public void handleMessage(Message msg) {
 				execute(command);
 				super.handleMessage(msg);
+				mHandlerThread.quit();
 			}
 		};
 

@@ -38,6 +38,19 @@ public class ExtendedThreadPoolExecutorTest {
 		assertFalse(ran.await(300, TimeUnit.MILLISECONDS));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertTrue(ran.await(5, TimeUnit.SECONDS));
+		// Its handler thread quits once the task is handed on.
+		for (int i = 0; i < 50 && scheduleThreadAlive(); i++) {
+			Thread.sleep(100);
+		}
+		assertFalse(scheduleThreadAlive());
+	}
+
+	private static boolean scheduleThreadAlive() {
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getName().equals("asyntask schedule handler") && t.isAlive())
+				return true;
+		}
+		return false;
 	}
 
 	@Test
