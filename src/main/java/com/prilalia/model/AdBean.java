@@ -1,6 +1,6 @@
 package com.prilalia.model;
 
-import com.lorvalin.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 

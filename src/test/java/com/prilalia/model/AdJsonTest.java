@@ -2,18 +2,18 @@ package com.prilalia.model;
 
 import static org.junit.Assert.*;
 
-import com.lorvalin.gson.ExclusionStrategy;
-import com.lorvalin.gson.FieldAttributes;
-import com.lorvalin.gson.Gson;
-import com.lorvalin.gson.GsonBuilder;
-import com.lorvalin.gson.InstanceCreator;
-import com.lorvalin.gson.JsonDeserializer;
-import com.lorvalin.gson.JsonSerializer;
-import com.lorvalin.gson.TypeAdapter;
-import com.lorvalin.gson.TypeAdapterFactory;
-import com.lorvalin.gson.reflect.TypeToken;
-import com.lorvalin.gson.stream.JsonReader;
-import com.lorvalin.gson.stream.JsonWriter;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.InstanceCreator;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonSerializer;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.util.Collections;

@@ -1,6 +1,6 @@
-package com.lorvalin.gson;
+package com.google.gson;
 
-import com.lorvalin.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Gives an adapter for a type it handles; otherwise it is expected to return null.

@@ -1,4 +1,4 @@
-package com.lorvalin.gson;
+package com.google.gson;
 
 /**
  * Decides which fields and classes are left out of serialization.
