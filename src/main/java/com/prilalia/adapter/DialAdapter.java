@@ -31,13 +31,13 @@ public class DialAdapter extends BaseAdapter {
 	private String namee;
 
 	private List<Map<String, Object>> list = null;
-	private Context layout = null;
+	private Context context = null;
 	private LayoutInflater inflater;
 
-	public DialAdapter(List<Map<String, Object>> list, Context layout) {
+	public DialAdapter(List<Map<String, Object>> list, Context context) {
 		this.list = list;
-		this.layout = layout;
-		this.inflater = LayoutInflater.from(layout);
+		this.context = context;
+		this.inflater = LayoutInflater.from(context);
 	}
 
 	public int getCount() {
@@ -58,28 +58,28 @@ public class DialAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final ViewHolder1 viewHolder;
+		final ViewHolder viewHolder;
 		if (convertView == null) {
 			// Inflated with a null parent, so layout params from the row's root element are not
 			// applied.
 			convertView = inflater.inflate(R.layout.fill_dial_listview, null);
 
-			viewHolder = new ViewHolder1();
-			viewHolder.type = (ImageView) convertView
+			viewHolder = new ViewHolder();
+			viewHolder.type = convertView
 					.findViewById(R.id.imageViewId_type_fill_dial);
-			viewHolder.name = (TextView) convertView
+			viewHolder.name = convertView
 					.findViewById(R.id.textViewId_name_fill_dial);
-			viewHolder.name1 = (TextView) convertView
+			viewHolder.count = convertView
 					.findViewById(R.id.textViewId_name_fill_dial1);
-			viewHolder.num = (TextView) convertView
+			viewHolder.num = convertView
 					.findViewById(R.id.textViewId_number_fill_dial);
-			viewHolder.date = (TextView) convertView
+			viewHolder.date = convertView
 					.findViewById(R.id.textViewId_date_fill_dial);
-			viewHolder.btn = (Button) convertView
+			viewHolder.btn = convertView
 					.findViewById(R.id.ButtonId_date_fill_dial);
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (ViewHolder1) convertView.getTag();
+			viewHolder = (ViewHolder) convertView.getTag();
 
 		}
 
@@ -96,14 +96,14 @@ public class DialAdapter extends BaseAdapter {
 			int count = (Integer) tempDial.get("count");
 			if (count > 1) {
 				viewHolder.name.setText(cachedName);
-				viewHolder.name1.setText("(" + count + ")");
+				viewHolder.count.setText("(" + count + ")");
 			} else {
 				viewHolder.name.setText(cachedName);
-				viewHolder.name1.setText("");
+				viewHolder.count.setText("");
 			}
 		} catch (Exception e) {
 			viewHolder.name.setText(cachedName);
-			viewHolder.name1.setText("");
+			viewHolder.count.setText("");
 		}
 		viewHolder.num.setText(number);
 		viewHolder.date.setText(date);
@@ -141,8 +141,8 @@ public class DialAdapter extends BaseAdapter {
 
 						if (networkStatusOK()) {
 
-							if (getLandName())
-								new AlertDialog.Builder(layout)
+							if (isLoggedIn())
+								new AlertDialog.Builder(context)
 										.setTitle("拨号")
 										.setMessage(
 												phoneName + "   " + phoneNum)
@@ -156,7 +156,7 @@ public class DialAdapter extends BaseAdapter {
 														// have dropped while the dialog was open.
 														if (networkStatusOK()) {
 															Intent intent = new Intent(
-																	layout,
+																	context,
 																	CallPhoneActivity.class);
 															intent.putExtra(
 																	"CALLNAME",
@@ -164,11 +164,11 @@ public class DialAdapter extends BaseAdapter {
 															intent.putExtra(
 																	"CALLNUMBER",
 																	phoneNum);
-															layout.startActivity(intent);
+															context.startActivity(intent);
 
 														} else {
 															Toast.makeText(
-																	layout,
+																	context,
 																	"无网络,无法拨号...",
 																	Toast.LENGTH_SHORT)
 																	.show();
@@ -186,15 +186,15 @@ public class DialAdapter extends BaseAdapter {
 													}
 												}).show();
 							else {
-								Intent intent = new Intent(layout,
+								Intent intent = new Intent(context,
 										LoginActivity.class);
-								layout.startActivity(intent);
-								Toast.makeText(layout, "登陆",
+								context.startActivity(intent);
+								Toast.makeText(context, "登陆",
 										Toast.LENGTH_SHORT).show();
 							}
 
 						} else {
-							Toast.makeText(layout, "无可用网络,请检查您的网络,在进行拨号",
+							Toast.makeText(context, "无可用网络,请检查您的网络,在进行拨号",
 									Toast.LENGTH_SHORT).show();
 						}
 					}
@@ -203,10 +203,10 @@ public class DialAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	private static class ViewHolder1 {
+	private static class ViewHolder {
 		ImageView type;
 		TextView name;
-		TextView name1;
+		TextView count;
 		TextView num;
 		TextView date;
 		Button btn;
@@ -218,7 +218,7 @@ public class DialAdapter extends BaseAdapter {
 	private boolean networkStatusOK() {
 		boolean netStatus = false;
 		try {
-			ConnectivityManager connectManager = (ConnectivityManager) layout
+			ConnectivityManager connectManager = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			if (connectManager != null) {
 				NetworkInfo netInfo = connectManager.getActiveNetworkInfo();
@@ -237,8 +237,8 @@ public class DialAdapter extends BaseAdapter {
 	 * Returns false only when both password and card number are null; one of them alone counts as
 	 * logged in.
 	 */
-	private boolean getLandName() {
-		LandedDate share = new LandedDate(layout);
+	private boolean isLoggedIn() {
+		LandedDate share = new LandedDate(context);
 		String password = share.getCardPassword();
 		String cardNo = share.getCardNo();
 		if (password == null && cardNo == null)
