@@ -23,62 +23,55 @@ public class LandedDate {
 	 */
 	public String getPhone(){
 		// Each getter returns null when the key is missing, and getid returns 0.
-		String name = sharedPreferences.getString("Phone", null);
-		
-		return name;
+		return sharedPreferences.getString("Phone", null);
 	}
 
 	/**
 	 * 获取用户userId
 	 */
 	public String getuserId(){
-		String name = sharedPreferences.getString("userId", null);
-		return name;
+		return sharedPreferences.getString("userId", null);
 	}
 	/**
 	 * 获取time
 	 */
 	public String gettime(){
-		String name = sharedPreferences.getString("time", null);
-		return name;
+		return sharedPreferences.getString("time", null);
 	}	
 	public int getid(){
-		int name = sharedPreferences.getInt("id", 0);
-		return name;
+		return sharedPreferences.getInt("id", 0);
 	}
 	public String getCardNo(){
-		String pass = sharedPreferences.getString("CardNo", null);
-		return pass;
+		return sharedPreferences.getString("CardNo", null);
 	}
 	public String getCardPassword(){
-		String pass = sharedPreferences.getString("CardPassword", null);
-		return pass;
+		return sharedPreferences.getString("CardPassword", null);
 	}
 
-	public void setPhone(String name) {
-		edit.putString("Phone", name);
+	public void setPhone(String phone) {
+		edit.putString("Phone", phone);
 		// commit writes synchronously, so each setter blocks until the value is stored.
 		edit.commit();
 	}
-	public void setuserId(String name) {
-		edit.putString("userId", name);
+	public void setuserId(String userId) {
+		edit.putString("userId", userId);
 		edit.commit();
 	}
-	public void settime(String name) {
-		edit.putString("time", name);
+	public void settime(String time) {
+		edit.putString("time", time);
 		edit.commit();
 	}
-	public void setid(int name) {
-		edit.putInt("id", name);
+	public void setid(int id) {
+		edit.putInt("id", id);
 		edit.commit();
 	}
-	public void setCardNo(String name) {
-		edit.putString("CardNo", name);
+	public void setCardNo(String cardNo) {
+		edit.putString("CardNo", cardNo);
 		edit.commit();
 	}
-	public void setCardPassword(String num){
+	public void setCardPassword(String password){
 		// Stored as plain text in the preferences file.
-		edit.putString("CardPassword", num);
+		edit.putString("CardPassword", password);
 		edit.commit();
 	}
 
